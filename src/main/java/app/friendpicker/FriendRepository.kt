@@ -1,0 +1,91 @@
+package app.friendpicker
+
+import com.kakao.sdk.auth.network.kapiWithOAuth
+import com.kakao.sdk.network.ApiCallback
+import com.kakao.sdk.network.ApiFactory
+import app.friends.api.PartnerFriendsService
+import com.kakao.sdk.partner.friend.model.PickerFriendType
+import com.kakao.sdk.partner.friend.network.model.Me
+import com.kakao.sdk.partner.friend.network.model.PickerFriends
+import com.kakao.sdk.partner.talk.model.FriendFilter
+import com.kakao.sdk.partner.talk.model.FriendType
+import com.kakao.sdk.partner.talk.model.PartnerFriend
+import com.kakao.sdk.partner.talk.model.PartnerFriendsContext
+import com.kakao.sdk.talk.model.FriendOrder
+
+/**
+ * Shared, process-wide state. The friend list keeps growing across calls, and the paging context
+ * is never reset, so a later call resumes from the last page context instead of starting over.
+ */
+object FriendRepository {
+    private val friendApi = ApiFactory.kapiWithOAuth.create(PartnerFriendsService::class.java)
+    private var pagingContext: PartnerFriendsContext? = null
+    var friends: MutableList<PartnerFriend> = mutableListOf()
+    var me: Me? = null
+
+    fun fetchFriends(friendFilter: PickerFriendType, countryCodes: List<String>?, callback: (Throwable?) -> Unit) {
+
+        // The filter, order and country codes are only applied when the first page's context is
+        // built. Later pages are built from the next-page URL alone.
+        if (pagingContext == null) {
+            val filter = when (friendFilter) {
+                PickerFriendType.INVITABLE -> FriendFilter.INVITABLE
+                PickerFriendType.REGISTERED -> FriendFilter.REGISTERED
+                else -> FriendFilter.NONE
+            }
+            // The limit of 10000 asks for as many friends per page as the request allows, which
+            // keeps the number of round trips low.
+            pagingContext = PartnerFriendsContext(
+                limit = 10000,
+                friendType = FriendType.KAKAO_TALK,
+                friendOrder = FriendOrder.NICKNAME,
+                friendFilter = filter,
+                countryCodes = countryCodes
+            )
+        }
+
+        pagingContext?.let { ctx ->
+            requestPage(ctx) { result, error ->
+                if (error != null) {
+                    callback(error)
+                } else if (result != null) {
+                    friends.addAll(result.friends.elements)
+                    // The final page is the one with no next-page URL. The callback runs before me
+                    // is assigned, so code inside the callback still sees the old value.
+                    if (result.friends.afterUrl == null) {
+                        callback(null)
+                        me = result.me
+                    } else {
+                        // More pages remain: continue from the next page URL
+                        pagingContext = PartnerFriendsContext(result.friends.afterUrl ?: throw NullPointerException())
+                        // Each further page is requested by recursing from inside the previous
+                        // response.
+                        fetchFriends(friendFilter, countryCodes, callback)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun requestPage(
+        context: PartnerFriendsContext,
+        function: (PickerFriends<PartnerFriend>?, Throwable?) -> Unit
+    ) {
+
+        val request = friendApi.fetchFriends(
+            friendType = context.friendType,
+            friendFilter = context.friendFilter,
+            friendOrder = context.friendOrder,
+            offset = context.offset,
+            limit = context.limit,
+            order = context.order,
+            countryCodes = context.countryCodes?.joinToString(",")
+        )
+
+        request.enqueue(object : ApiCallback<PickerFriends<PartnerFriend>>() {
+            override fun onComplete(result: PickerFriends<PartnerFriend>?, error: Throwable?) {
+                function(result, error)
+            }
+        })
+    }
+}

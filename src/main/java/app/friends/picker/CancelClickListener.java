@@ -1,0 +1,34 @@
+package app.friends.picker;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+
+import com.kakao.sdk.common.model.ClientError;
+import com.kakao.sdk.common.model.ClientErrorCause;
+
+/**
+ * Reports cancellation to the caller, then closes the picker screen.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+   public final PickerFragment fragment;
+
+   public CancelClickListener(PickerFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      final PickerFragment fragment = this.fragment;
+      // The caller reads this error from the result bundle under "key.exception".
+      ClientError error = new ClientError(ClientErrorCause.Cancelled, "cancelled.");
+      ResultReceiver resultReceiver = fragment.getPickerState().resultReceiver;
+      Bundle bundle = new Bundle();
+      bundle.putSerializable("key.exception", error);
+      // Result code 0 marks cancellation; the confirm path sends -1 with the selected friends.
+      resultReceiver.send(0, bundle);
+      // The result is sent before finishing, so it is delivered even though the activity is
+      // closing.
+      fragment.requireActivity().finish();
+   }
+}

@@ -1,0 +1,47 @@
+package app.friends.picker;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.Toast;
+
+import com.kakao.sdk.partner.friend.model.Item;
+import com.kakao.sdk.partner.friend.model.SelectedUser;
+import com.kakao.sdk.v2.partner.friend.R;
+
+import java.util.ArrayList;
+
+/**
+ * Confirms the selection, or shows a toast and keeps the picker open when fewer than the minimum
+ * are picked.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+   public final PickerFragment fragment;
+
+   public ConfirmClickListener(PickerFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      final PickerFragment fragment = this.fragment;
+      // The minimum is inclusive: with minPickableCount 2, picking exactly 2 passes this check.
+      if (fragment.getPickerState().getSelectedUsers().size() < fragment.minPickableCount) {
+         // A duration value of 1 is Toast.LENGTH_LONG.
+         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.min_pickable_count_message, new Object[]{fragment.minPickableCount}), 1).show();
+      } else {
+         ArrayList<SelectedUser> selectedUsers = new ArrayList<>();
+         for (Item.User user : fragment.getPickerState().getSelectedUsers()) {
+            // Only the nickname and uuid of each picked user are passed back to the caller.
+            selectedUsers.add(new SelectedUser(user.getNickname(), user.getUuid()));
+         }
+
+         ResultReceiver resultReceiver = fragment.getPickerState().resultReceiver;
+         Bundle bundle = new Bundle();
+         bundle.putParcelableArrayList("key.selected.friends", new ArrayList<>(selectedUsers));
+         // Result code -1 marks success; the caller reads the list under "key.selected.friends".
+         resultReceiver.send(-1, bundle);
+         fragment.requireActivity().finish();
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package app.friends.picker
+
+import android.widget.Toast
+import com.kakao.sdk.partner.friend.model.Item.User
+import com.kakao.sdk.v2.partner.friend.R
+
+internal class FriendAddHandler(private val owner: PickerFragment) : (User?) -> Unit {
+
+    override fun invoke(user: User?) {
+        if (user == null) {
+            // a null user means the pick limit was reached
+            val fragment = owner
+            Toast.makeText(
+                fragment.context,
+                fragment.getString(R.string.max_pickable_count_message, fragment.maxPickableCount),
+                Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            owner.let { fragment ->
+                fragment.pickedAdapter.run {
+                    // Into an empty list the first pick redraws everything. After that only the
+                    // new top row is inserted.
+                    val needInit = pickedFriends.isEmpty()
+                    pickedFriends.add(0, user)
+                    if (needInit) {
+                        notifyDataSetChanged()
+                    } else {
+                        notifyItemInserted(0)
+                    }
+                }
+                // Newest picks go to index 0, so scrolling to 0 keeps the new pick visible.
+                fragment.dualList?.secondaryList?.scrollToPosition(0)
+                fragment.adapterController.setChecked(user, true)
+                fragment.viewModel.run {
+                    // The same list is assigned again so that observers of _usersLiveData fire.
+                    selectedUsers.add(0, user)
+                    _usersLiveData.value = selectedUsers
+                    setUserChecked(user, true)
+                }
+            }
+        }
+    }
+}
