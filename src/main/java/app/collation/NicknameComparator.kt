@@ -2,6 +2,7 @@ package app.collation
 
 import android.content.res.Resources
 import androidx.core.os.ConfigurationCompat
+import app.collation.NameMatcher.CodePointScript
 import app.imageloader.toGroupIndex
 import com.kakao.sdk.partner.friend.model.Item
 import java.text.Collator

@@ -14,12 +14,12 @@ import com.kakao.sdk.partner.talk.model.PartnerFriendsContext
 import com.kakao.sdk.talk.model.FriendOrder
 
 /**
- * Shared, process-wide state. The friend list keeps growing across calls, and the paging context
- * is never reset, so a later call resumes from the last page context instead of starting over.
+ * Shared, process-wide state. The friend list keeps growing across pages, and the paging context
+ * stays until the picker clears both when it closes, so the next launch starts over.
  */
 object FriendRepository {
     private val friendApi = ApiFactory.kapiWithOAuth.create(PartnerFriendsService::class.java)
-    private var pagingContext: PartnerFriendsContext? = null
+    internal var pagingContext: PartnerFriendsContext? = null
     var friends: MutableList<PartnerFriend> = mutableListOf()
     var me: Me? = null
 
@@ -73,13 +73,13 @@ object FriendRepository {
     ) {
 
         val request = friendApi.fetchFriends(
-            friendType = context.friendType,
-            friendFilter = context.friendFilter,
-            friendOrder = context.friendOrder,
-            offset = context.offset,
-            limit = context.limit,
-            order = context.order,
-            countryCodes = context.countryCodes?.joinToString(",")
+            /* friendType = */ context.friendType,
+            /* friendFilter = */ context.friendFilter,
+            /* friendOrder = */ context.friendOrder,
+            /* offset = */ context.offset,
+            /* limit = */ context.limit,
+            /* order = */ context.order,
+            /* countryCodes = */ context.countryCodes?.joinToString(",")
         )
 
         request.enqueue(object : ApiCallback<PickerFriends<PartnerFriend>>() {

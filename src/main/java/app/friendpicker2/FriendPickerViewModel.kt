@@ -17,18 +17,18 @@ import kotlin.properties.Delegates
 
 class FriendPickerViewModel(
     application: Application,
-    private val resultReceiver: ResultReceiver,
+    @JvmField val resultReceiver: ResultReceiver,
     private val param: Parcelable,
     private val initialShowMyProfile: Boolean,
-    private val initialShowFavorite: Boolean
+    val initialShowFavorite: Boolean
 ) : AndroidViewModel(application) {
 
     val itemsLiveData = MutableLiveData<List<Item>>()
-    val usersLiveData = MutableLiveData<List<Item.User>>()
+    val _usersLiveData = MutableLiveData<List<Item.User>>()
     val items = mutableListOf<Item>()
     val friends = mutableListOf<Item.User>()
     val favoriteFriends = mutableListOf<Item.User>()
-    private val selectedUsers = mutableListOf<Item.User>()
+    @JvmField val selectedUsers = mutableListOf<Item.User>()
     val searchingLiveData = MutableLiveData<Boolean>()
     val emptyLiveData = MutableLiveData<Boolean>()
     val repository = FriendRepository

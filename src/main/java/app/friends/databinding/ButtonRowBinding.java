@@ -10,17 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for a row of text and an image button; callers can reach the children only through
- * the root.
+ * View binding for a row of text and an image button: the picked count and the confirm button.
  */
 public final class ButtonRowBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
+   @NonNull
+   public final TextView countText;
+   @NonNull
+   public final ImageButton confirmButton;
 
-   // Only the root view is kept; the child views are accepted but not stored.
    public ButtonRowBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout layout, @NonNull TextView text,
          @NonNull ImageButton button) {
       this.rootView = rootView;
+      this.countText = text;
+      this.confirmButton = button;
    }
 
    @NonNull

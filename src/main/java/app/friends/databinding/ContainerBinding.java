@@ -1,6 +1,5 @@
 package app.friends.databinding;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -8,25 +7,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding combining an image header and a footer; the button row argument is not kept.
+ * View binding combining the empty friend view (an image row), the button row and a footer.
  */
 public final class ContainerBinding implements ViewBinding {
    @NonNull
    public final LinearLayout footer;
    @NonNull
-   public final ImageRowBinding header;
+   public final ImageRowBinding emptyFriendView;
+   @NonNull
+   public final ButtonRowBinding buttonRow;
    @NonNull
    public final ConstraintLayout rootView;
 
    public ContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageRowBinding header, @NonNull ButtonRowBinding buttonRow,
          @NonNull LinearLayout footer) {
       this.rootView = rootView;
-      this.header = header;
+      this.emptyFriendView = header;
+      this.buttonRow = buttonRow;
       this.footer = footer;
    }
 
    @NonNull
-   public View getRoot() {
+   public ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

@@ -9,7 +9,7 @@ internal class PickedCountObserver(private val fragment: PickerFragment) : Obser
         fragment.adapterController.pickedFriends = t
         // With no picks the picked strip is hidden, the count is blank rather than "0", and
         // confirm is disabled.
-        fragment.dualList?.primaryList?.apply { visibility = if (t.size > 0) View.VISIBLE else View.GONE }
+        fragment.dualList?.rootView?.apply { visibility = if (t.size > 0) View.VISIBLE else View.GONE }
         fragment.pickedBar?.countText?.run { text = if (t.size > 0) "${t.size}" else "" }
         fragment.pickedBar?.confirmButton?.run { isEnabled = t.size > 0 }
     }

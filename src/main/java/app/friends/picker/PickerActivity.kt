@@ -86,7 +86,13 @@ open internal class PickerActivity : AppCompatActivity() {
         super.onBackPressed()
         // Going back reports Cancelled to the caller.
         finishWithError(ClientError(ClientErrorCause.Cancelled, "cancelled."))
+    }
 
+    /**
+     * Every way the picker closes comes here: back, cancel, confirm and errors.
+     */
+    override fun finish() {
+        super.finish()
         //remove static cached data
         FriendRepository.me = null
         // The repository cache is static, so it is cleared to let the next picker start fresh.

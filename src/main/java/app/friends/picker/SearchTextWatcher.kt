@@ -22,7 +22,7 @@ internal class SearchTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         with(binding) {
             // The delete button shows only while there is text to clear.
-            searchBarDeleteBtn.visibility = if (s.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+            icon.visibility = if (s.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
         }
         // Every edit runs a search, including clearing the field.
         fragment.viewModel.search("$s")

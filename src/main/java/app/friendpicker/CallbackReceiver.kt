@@ -1,0 +1,26 @@
+package app.friendpicker
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.ResultReceiver
+import com.kakao.sdk.partner.friend.model.SelectedUser
+import com.kakao.sdk.partner.friend.model.SelectedUsers
+
+/**
+ * Hands the picker's result to the launcher's callback on the given handler's thread: result code
+ * -1 carries the picked friends under "key.selected.friends", any other code the error under
+ * "key.exception".
+ */
+class CallbackReceiver(
+    private val callback: (SelectedUsers?, Throwable?) -> Unit,
+    handler: Handler
+) : ResultReceiver(handler) {
+    override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+        if (resultCode == -1) {
+            val users = resultData?.getParcelableArrayList<SelectedUser>("key.selected.friends") ?: arrayListOf()
+            callback(SelectedUsers(users), null)
+        } else {
+            callback(null, resultData?.getSerializable("key.exception") as Throwable?)
+        }
+    }
+}
