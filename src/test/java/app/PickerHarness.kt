@@ -39,9 +39,15 @@ class Answer {
     var answered = false
 }
 
-/** Launches as a caller does and starts the activity that the launcher asked for, if any. */
+private var lastActivity: Activity? = null
+
+/**
+ * Launches as a caller does and starts the activity that the launcher asked for, if any. A picker
+ * that an earlier test left open is closed first.
+ */
 fun launch(params: Parcelable, isSingle: Boolean = false, isPopup: Boolean = false): Pair<Activity?, Answer> {
     server
+    lastActivity?.takeUnless { it.isFinishing }?.finish()
     val app = RuntimeEnvironment.getApplication()
     val answer = Answer()
     PickerLauncher(isSingle, isPopup).launch(app, params) { users, error ->
@@ -54,6 +60,7 @@ fun launch(params: Parcelable, isSingle: Boolean = false, isPopup: Boolean = fal
     @Suppress("UNCHECKED_CAST")
     val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
+    lastActivity = activity
     return activity to answer
 }
 

@@ -15,7 +15,7 @@ import com.kakao.sdk.talk.model.FriendOrder
 
 /**
  * Shared, process-wide state. The friend list keeps growing across pages, and the paging context
- * stays until the picker clears both when it closes, so the next launch starts over.
+ * stays until a fetch fails or the picker closes, which clear both, so the next launch starts over.
  */
 object FriendRepository {
     private val friendApi = ApiFactory.kapiWithOAuth.create(PartnerFriendsService::class.java)
@@ -47,6 +47,9 @@ object FriendRepository {
         pagingContext?.let { ctx ->
             requestPage(ctx) { result, error ->
                 if (error != null) {
+                    // A failed fetch starts over next time, with the next caller's filter.
+                    pagingContext = null
+                    friends.clear()
                     callback(error)
                 } else if (result != null) {
                     friends.addAll(result.friends.elements)
