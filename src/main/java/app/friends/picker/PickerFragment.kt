@@ -104,6 +104,7 @@ internal class PickerFragment : Fragment() {
         // The view model outlives a rotation: the list is built once.
         if (viewModel.itemsLiveData.value == null) {
             viewModel.searchingLiveData.value = false
+            viewModel._usersLiveData.value = viewModel.selectedUsers
             viewModel.buildItems()
         }
     }
