@@ -27,7 +27,7 @@ import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
-    private val allFriends = listOf("Alice", "bob", "Émile", "Zoe", "가나다", "김민준", "박지훈", "이서연", "7Eleven")
+    private val allFriends = listOf("Alice", "bob", "Émile", "Zoe", "가나다", "김민준", "박지훈", "이서연", "Борис", "7Eleven", "99 Flowers", "@home", "\uD83D\uDE00 Smile")
 
     private fun Activity.friendRows() = rows().dropWhile { it != "[Friends]" }.drop(1)
 

@@ -55,8 +55,8 @@ class PickerScreenTest {
     fun searchFiltersClearsAndCanBeOff() {
         val (activity, _) = launch(RequestMultiPickerParams(title = "Search"))
         val input = activity!!.findViewById<EditText>(R.id.searchInput)
-        input.setText("I")
-        assertEquals(listOf("[Search results]", "Alice", "Émile"), activity.rows())
+        input.setText("IL")
+        assertEquals(listOf("[Search results]", "Émile", "\uD83D\uDE00 Smile"), activity.rows())
         assertTrue(activity.shown(R.id.icon))
         input.setText("qq")
         assertEquals(listOf("(none)"), activity.rows())
