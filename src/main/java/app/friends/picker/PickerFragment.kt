@@ -47,8 +47,9 @@ internal class PickerFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(FriendPickerViewModel::class.java)
         val bundle = requireActivity().intent.getBundleExtra("key.bundle")!!
         val params = bundle.getParcelable<RequestPickerParams>("key.param")!!
-        val multi = params as? RequestMultiPickerParams
-        if (multi != null && !bundle.getBoolean("key.issingle")) {
+        // A single picker picks one friend; a multi picker takes its counts from its params.
+        val multi = (params as? RequestMultiPickerParams)?.takeUnless { bundle.getBoolean("key.issingle") }
+        if (multi != null) {
             minPickableCount = multi.minPickableCount!!
             maxPickableCount = multi.maxPickableCount!!
         }
@@ -77,7 +78,7 @@ internal class PickerFragment : Fragment() {
             binding.footer.addView(bar)
         }
         pickedAdapter = PickedFriendAdapter(true, viewModel.selectedUsers.toMutableList(), FriendDeselectHandler(this))
-        if (multi?.showPickedFriend == true && !bundle.getBoolean("key.issingle")) {
+        if (multi?.showPickedFriend == true) {
             val list = inflater.inflate(R.layout.dual_list, binding.footer, false) as RecyclerView
             dualList = DualListBinding(list, list).apply {
                 secondaryList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
