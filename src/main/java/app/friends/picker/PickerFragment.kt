@@ -28,7 +28,8 @@ import com.kakao.sdk.v2.partner.friend.R
  */
 internal class PickerFragment : Fragment() {
     lateinit var binding: ContainerBinding
-    var pickedBar: ButtonRowBinding? = null
+    val pickedBar: ButtonRowBinding?
+        get() = binding.buttonRow
     var searchBar: SearchBarBinding? = null
     var dualList: DualListBinding? = null
     var sideIndexList: SideIndexListBinding? = null
@@ -39,7 +40,8 @@ internal class PickerFragment : Fragment() {
     var minPickableCount = 1
     var maxPickableCount = 1
     var showSideIndex = false
-    var hasHeaderRow = false
+    val hasHeaderRow: Boolean
+        get() = viewModel.showMyProfile
 
     fun getPickerState() = viewModel
 
@@ -54,7 +56,6 @@ internal class PickerFragment : Fragment() {
             maxPickableCount = multi.maxPickableCount!!
         }
         showSideIndex = params.enableIndex == true
-        hasHeaderRow = viewModel.showMyProfile
         requireActivity().title = params.title
 
         val root = inflater.inflate(R.layout.container, container, false) as ConstraintLayout
@@ -66,7 +67,7 @@ internal class PickerFragment : Fragment() {
             ButtonRowBinding(buttonRow, buttonRow.findViewById(R.id.layout), buttonRow.findViewById(R.id.text), buttonRow.findViewById(R.id.button)),
             root.findViewById(R.id.footer)
         )
-        pickedBar = binding.buttonRow.apply { confirmButton.setOnClickListener(ConfirmClickListener(this@PickerFragment)) }
+        binding.buttonRow.confirmButton.setOnClickListener(ConfirmClickListener(this))
         buttonRow.findViewById<View>(R.id.cancel).setOnClickListener(CancelClickListener(this))
 
         if (params.enableSearch == true) {

@@ -28,6 +28,8 @@ class SideIndexView @JvmOverloads constructor(
     private var labels: Array<String> = emptyArray()
     private var friends: List<Item.User> = emptyList()
     private var rowsBefore = 0
+    /** Each friend's label, worked out once after the friends or the labels change. */
+    private var keys: List<String>? = null
     private var topLabel: String? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
@@ -42,8 +44,11 @@ class SideIndexView @JvmOverloads constructor(
     val onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val top = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            topLabel = friends.getOrNull(top - rowsBefore)?.let { keyOf(it) }
-            invalidate()
+            val label = keys().getOrNull(top - rowsBefore)
+            if (label != topLabel) {
+                topLabel = label
+                invalidate()
+            }
         }
     }
 
@@ -53,6 +58,7 @@ class SideIndexView @JvmOverloads constructor(
     fun a(friends: List<Item.User>, count: Int, headerHeight: Int, footerHeight: Int) {
         this.friends = friends.take(count)
         rowsBefore = headerHeight + footerHeight
+        keys = null
     }
 
     /**
@@ -61,6 +67,7 @@ class SideIndexView @JvmOverloads constructor(
     fun a(arrayRes: Int, landscapeArrayRes: Int) {
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         labels = resources.getStringArray(if (landscape) landscapeArrayRes else arrayRes)
+        keys = null
         invalidate()
     }
 
@@ -69,10 +76,12 @@ class SideIndexView @JvmOverloads constructor(
      * friends; null when none follows.
      */
     private fun positionOf(label: String): Int? {
-        val keys = friends.map { keyOf(it) }
+        val keys = keys()
         val key = keys.filter { keyOrder.compare(it, label) >= 0 }.minWithOrNull(keyOrder) ?: return null
         return rowsBefore + keys.indexOf(key)
     }
+
+    private fun keys(): List<String> = keys ?: friends.map { keyOf(it) }.also { keys = it }
 
     private fun keyOf(friend: Item.User): String {
         val name = friend.nickname?.trimZeroWidthChars()
