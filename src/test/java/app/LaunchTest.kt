@@ -5,12 +5,14 @@ import android.os.Looper
 import app.collation.DisplaySizeManager
 import app.friendpicker.FriendRepository
 import app.friendpicker.PickerLauncher
+import app.friends.picker.PickerActivity
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.partner.friend.model.PickerFriendType
 import com.kakao.sdk.partner.friend.model.RequestMultiPickerParams
 import com.kakao.sdk.partner.friend.model.RequestPickerParams
 import com.kakao.sdk.partner.friend.model.SelectedUser
+import com.kakao.sdk.partner.friend.model.ViewAppearance
 import com.kakao.sdk.partner.friend.view.FriendPickerActivity
 import com.kakao.sdk.partner.friend.view.FriendPopupPickerActivity
 import com.kakao.sdk.v2.partner.friend.R
@@ -20,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +57,12 @@ class LaunchTest {
         assertTrue(DisplaySizeManager.width > 0)
         assertEquals(DisplaySizeManager.width to DisplaySizeManager.height, window.width to window.height)
         assertEquals(allFriends, popup.friendRows())
+    }
+
+    @Test
+    fun theBasePickerActivitySetsItsOwnLayout() {
+        val intent = launch(RequestPickerParams(title = "Base", viewAppearance = ViewAppearance.LIGHT)).first!!.intent
+        assertEquals(allFriends, Robolectric.buildActivity(PickerActivity::class.java, intent).setup().get().friendRows())
     }
 
     @Test
@@ -107,14 +116,19 @@ class LaunchTest {
         launch(RequestPickerParams(title = "close the last picker")).first!!.finish()
         var done: Throwable? = null
         var answered = false
-        FriendRepository.fetchFriends(PickerFriendType.REGISTERED, null) { done = it; answered = true }
+        var meInCallback: String? = null
+        FriendRepository.fetchFriends(PickerFriendType.REGISTERED, null) { done = it; meInCallback = FriendRepository.me?.profileNickname; answered = true }
         await { answered.takeIf { it } }
         assertNull(done)
-        // four a page: two pages of registered friends
+        // four a page: two pages of registered friends; me is there when the callback runs
         assertEquals(listOf("uuid-01", "uuid-02", "uuid-05", "uuid-06", "uuid-08", "uuid-09"), FriendRepository.friends.map { it.uuid }.sorted())
-        assertEquals("Me Myself", FriendRepository.me!!.profileNickname)
-        FriendRepository.friends.clear()
-        FriendRepository.pagingContext = null
+        assertEquals("Me Myself", meInCallback)
+
+        // a second load after a complete one takes its own filter and countries, and replaces the list
+        answered = false
+        FriendRepository.fetchFriends(PickerFriendType.INVITABLE, listOf("KR")) { done = it; answered = true }
+        await { answered.takeIf { it } }
+        assertEquals(listOf("uuid-03", "uuid-11"), FriendRepository.friends.map { it.uuid }.sorted())
 
         answered = false
         FriendRepository.fetchFriends(PickerFriendType.ALL, listOf("KR", "?")) { done = it; answered = true }

@@ -3,6 +3,7 @@ package app
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.ContextThemeWrapper
@@ -10,14 +11,18 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.friends.listeners.PickedFriendAdapter
+import app.friends.network.ImageLoadTask
 import app.friends.picker.ShapePaths
 import app.imageloader.ImageCache
+import app.imageloader.ImageDownloader
+import com.kakao.sdk.partner.friend.imageloader.model.DownloadResult
 import com.kakao.sdk.partner.friend.model.Item
 import com.kakao.sdk.partner.friend.model.RequestMultiPickerParams
 import com.kakao.sdk.partner.friend.view.SideIndexView
 import com.kakao.sdk.v2.partner.friend.R
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -84,6 +89,13 @@ class SideIndexAndImagesTest {
         assertSame(kept, failed.drawable)
         assertNotSame(placeholder, kept)
         http.stop(0)
+
+        // a load that can't reach the server reports code 2 with the failure's message
+        var failure: Pair<Int, String?>? = null
+        val downloader = ImageDownloader(Handler(Looper.getMainLooper()) { failure = it.what to (it.obj as DownloadResult).message; true })
+        ImageLoadTask(failed, "$base/gone.png", downloader).run()
+        assertEquals(2, await { failure }.first)
+        assertNotNull(failure!!.second)
     }
 
     @Test

@@ -14,8 +14,9 @@ import com.kakao.sdk.partner.talk.model.PartnerFriendsContext
 import com.kakao.sdk.talk.model.FriendOrder
 
 /**
- * Shared, process-wide state. The friend list keeps growing across pages, and the paging context
- * stays until a fetch fails or the picker closes, which clear both, so the next launch starts over.
+ * Shared, process-wide state. The friend list keeps growing across pages of one load; the paging
+ * context stays until the last page arrives, a fetch fails or the picker closes, so the next load
+ * starts over with its own filter and country codes.
  */
 object FriendRepository {
     private val friendApi = ApiFactory.kapiWithOAuth.create(PartnerFriendsService::class.java)
@@ -28,6 +29,7 @@ object FriendRepository {
         // The filter, order and country codes are only applied when the first page's context is
         // built. Later pages are built from the next-page URL alone.
         if (pagingContext == null) {
+            friends.clear()
             val filter = when (friendFilter) {
                 PickerFriendType.INVITABLE -> FriendFilter.INVITABLE
                 PickerFriendType.REGISTERED -> FriendFilter.REGISTERED
@@ -53,11 +55,12 @@ object FriendRepository {
                     callback(error)
                 } else if (result != null) {
                     friends.addAll(result.friends.elements)
-                    // The final page is the one with no next-page URL. The callback runs before me
-                    // is assigned, so code inside the callback still sees the old value.
+                    // The final page is the one with no next-page URL. The load is complete before
+                    // the callback runs.
                     if (result.friends.afterUrl == null) {
-                        callback(null)
                         me = result.me
+                        pagingContext = null
+                        callback(null)
                     } else {
                         // More pages remain: continue from the next page URL
                         pagingContext = PartnerFriendsContext(result.friends.afterUrl ?: throw NullPointerException())

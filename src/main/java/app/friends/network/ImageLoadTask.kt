@@ -5,6 +5,7 @@ import android.widget.ImageView
 import app.imageloader.ImageCache
 import app.imageloader.ImageDownloader
 import com.kakao.sdk.partner.friend.imageloader.model.DownloadResult
+import java.io.IOException
 
 /**
  * 이미지 다운로드 작업을 처리하는 클래스입니다.
@@ -21,12 +22,20 @@ internal class ImageLoadTask(
 
     override fun run() {
         // Blocking execute(): run must be called off the main thread; results reach the UI only
-        // through mainThreadHandler.
-        with(downloader.imageApi.fetchUrl(imageUrl).execute()) {
+        // through mainThreadHandler. A network failure or timeout is reported under code 2 too.
+        val response = try {
+            downloader.imageApi.fetchUrl(imageUrl).execute()
+        } catch (e: IOException) {
+            downloader.mainThreadHandler.sendMessage(
+                downloader.mainThreadHandler.obtainMessage(2, DownloadResult(null, e.message, target))
+            )
+            return
+        }
+        with(response) {
             if (isSuccessful) {
                 // A successful response with a null body sends no message, so the handler never
                 // hears about this load.
-                body()?.let { body ->
+                body()?.use { body ->
                     val bitmap = BitmapFactory.decodeStream(body.byteStream())
                     val downloadResult = DownloadResult(
                         bitmap,

@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.ResultReceiver
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.collation.DisplaySizeManager
 import app.friendpicker.FriendRepository
 import app.friendpicker2.FriendPickerViewModel
 import app.friendpicker2.FriendPickerViewModelFactory
+import app.friends.databinding.PickerLayoutBinding
 import com.kakao.sdk.common.model.ClientError
 import com.kakao.sdk.common.model.ClientErrorCause
 import com.kakao.sdk.common.model.KakaoSdkError
@@ -69,6 +71,9 @@ open internal class PickerActivity : AppCompatActivity() {
             // Any failure is reported as Unknown, with the original throwable as its cause.
             finishWithError(ClientError(ClientErrorCause.Unknown).apply { initCause(t) })
         }
+
+        // The layout holds R.id.fragment_container, where the fragment goes.
+        setContentView(PickerLayoutBinding(layoutInflater.inflate(R.layout.picker_layout, null) as LinearLayout).root)
 
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would duplicate it.
