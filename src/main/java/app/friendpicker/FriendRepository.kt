@@ -15,7 +15,7 @@ import com.kakao.sdk.talk.model.FriendOrder
 
 /**
  * Shared, process-wide state. The friend list keeps growing across pages of one load; the paging
- * context stays until the last page arrives, a fetch fails or the picker closes, so the next load
+ * context stays until the last page arrives or a fetch fails, so the next load
  * starts over with its own filter and country codes.
  */
 object FriendRepository {

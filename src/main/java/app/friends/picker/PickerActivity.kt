@@ -102,7 +102,6 @@ open internal class PickerActivity : AppCompatActivity() {
         FriendRepository.me = null
         // The repository cache is static, so it is cleared to let the next picker start fresh.
         FriendRepository.friends.clear()
-        FriendRepository.pagingContext = null
     }
 
     /**
