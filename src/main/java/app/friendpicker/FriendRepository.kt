@@ -15,8 +15,8 @@ import com.kakao.sdk.talk.model.FriendOrder
 
 /**
  * Shared, process-wide state. The friend list keeps growing across pages of one load; the paging
- * context stays until the last page arrives or a fetch fails, so the next load
- * starts over with its own filter and country codes.
+ * context stays until the last page arrives or a fetch fails, so the next load starts over, with an
+ * empty list and its own filter and country codes.
  */
 object FriendRepository {
     private val friendApi = ApiFactory.kapiWithOAuth.create(PartnerFriendsService::class.java)
@@ -51,7 +51,6 @@ object FriendRepository {
                 if (error != null) {
                     // A failed fetch starts over next time, with the next caller's filter.
                     pagingContext = null
-                    friends.clear()
                     callback(error)
                 } else if (result != null) {
                     friends.addAll(result.friends.elements)
