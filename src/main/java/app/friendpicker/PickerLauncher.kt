@@ -1,5 +1,6 @@
 package app.friendpicker
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -55,11 +56,11 @@ class PickerLauncher(
             // A bad parameter is sent back through the same receiver type the picker uses, on the
             // main looper, and the friend fetch is skipped.
             error?.also {
-                val received = CallbackReceiver(
+                val receiver = CallbackReceiver(
                     callback = callback,
                     handler = Handler(Looper.getMainLooper())
                 )
-                received.send(0, Bundle().apply { putSerializable("key.exception", it) })
+                receiver.send(Activity.RESULT_CANCELED, Bundle().apply { putSerializable("key.exception", it) })
                 return
             }
         }
@@ -74,7 +75,7 @@ class PickerLauncher(
                     isPopup -> FriendPopupPickerActivity::class.java
                     else -> FriendPickerActivity::class.java
                 }
-                val extra = Intent(context, clazz)
+                val intent = Intent(context, clazz)
                 val bundle = Bundle().apply {
                     putBoolean("key.issingle", isSingle)
                     putBoolean("key.ispopup", isPopup)
@@ -90,7 +91,7 @@ class PickerLauncher(
                 }
                 // NEW_TASK is needed because the context may not be an Activity.
                 context.startActivity(
-                    extra.putExtra("key.bundle", bundle)
+                    intent.putExtra("key.bundle", bundle)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
             }

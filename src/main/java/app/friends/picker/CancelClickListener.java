@@ -1,5 +1,6 @@
 package app.friends.picker;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
@@ -19,14 +20,14 @@ public final class CancelClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      final PickerFragment fragment = this.fragment;
       // The caller reads this error from the result bundle under "key.exception".
       ClientError error = new ClientError(ClientErrorCause.Cancelled, "cancelled.");
       ResultReceiver resultReceiver = fragment.getPickerState().resultReceiver;
       Bundle bundle = new Bundle();
       bundle.putSerializable("key.exception", error);
-      // Result code 0 marks cancellation; the confirm path sends -1 with the selected friends.
-      resultReceiver.send(0, bundle);
+      // RESULT_CANCELED marks cancellation; the confirm path sends RESULT_OK with the selected
+      // friends.
+      resultReceiver.send(Activity.RESULT_CANCELED, bundle);
       // The result is sent before finishing, so it is delivered even though the activity is
       // closing.
       fragment.requireActivity().finish();

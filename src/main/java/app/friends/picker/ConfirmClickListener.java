@@ -1,5 +1,6 @@
 package app.friends.picker;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.View;
@@ -24,11 +25,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      final PickerFragment fragment = this.fragment;
       // The minimum is inclusive: with minPickableCount 2, picking exactly 2 passes this check.
       if (fragment.getPickerState().getSelectedUsers().size() < fragment.minPickableCount) {
-         // A duration value of 1 is Toast.LENGTH_LONG.
-         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.min_pickable_count_message, new Object[]{fragment.minPickableCount}), 1).show();
+         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.min_pickable_count_message, fragment.minPickableCount), Toast.LENGTH_LONG).show();
       } else {
          ArrayList<SelectedUser> selectedUsers = new ArrayList<>();
          for (Item.User user : fragment.getPickerState().getSelectedUsers()) {
@@ -38,9 +37,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
          ResultReceiver resultReceiver = fragment.getPickerState().resultReceiver;
          Bundle bundle = new Bundle();
-         bundle.putParcelableArrayList("key.selected.friends", new ArrayList<>(selectedUsers));
-         // Result code -1 marks success; the caller reads the list under "key.selected.friends".
-         resultReceiver.send(-1, bundle);
+         bundle.putParcelableArrayList("key.selected.friends", selectedUsers);
+         // RESULT_OK marks success; the caller reads the list under "key.selected.friends".
+         resultReceiver.send(Activity.RESULT_OK, bundle);
          fragment.requireActivity().finish();
       }
    }
