@@ -19,8 +19,8 @@ class FriendPickerViewModel(
     application: Application,
     @JvmField val resultReceiver: ResultReceiver,
     private val param: Parcelable,
-    private val initialShowMyProfile: Boolean,
-    val initialShowFavorite: Boolean
+    private val isSingle: Boolean,
+    val isPopup: Boolean
 ) : AndroidViewModel(application) {
 
     val itemsLiveData = MutableLiveData<List<Item>>()
@@ -39,8 +39,7 @@ class FriendPickerViewModel(
     private val context = application.applicationContext
 
     /**
-     * Throws if param is not RequestPickerParams or any of the three flags is null; the
-     * constructor's show flags are replaced by these values.
+     * Throws if param is not RequestPickerParams or any of the three flags is null.
      */
     init {
         val params = param as RequestPickerParams

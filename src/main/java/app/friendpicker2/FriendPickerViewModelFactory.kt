@@ -10,8 +10,8 @@ class FriendPickerViewModelFactory(
     private val application: Application,
     private val resultReceiver: ResultReceiver,
     private val param: Parcelable,
-    private val showMyProfile: Boolean,
-    private val showFavorite: Boolean
+    private val isSingle: Boolean,
+    private val isPopup: Boolean
 ) : ViewModelProvider.AndroidViewModelFactory(application) {
 
     /**
@@ -22,7 +22,7 @@ class FriendPickerViewModelFactory(
         return if (modelClass.isAssignableFrom(FriendPickerViewModel::class.java))
             FriendPickerViewModel(
                 application, resultReceiver,
-                param, showMyProfile, showFavorite
+                param, isSingle, isPopup
             ) as T
         else throw IllegalArgumentException()
     }

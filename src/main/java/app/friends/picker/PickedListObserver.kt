@@ -34,9 +34,9 @@ internal class PickedListObserver(
                 headerHeight,
                 footerHeight
             )
-            // The favorite flag picks the indexer arrays. Each has a portrait and a landscape
+            // The popup flag picks the indexer arrays. Each has a portrait and a landscape
             // variant.
-            if (viewModel.initialShowFavorite) {
+            if (viewModel.isPopup) {
                 fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).a(
                     R.array.popup_side_indexer,
                     R.array.popup_side_indexer_landscape
