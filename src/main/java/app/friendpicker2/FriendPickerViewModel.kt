@@ -24,7 +24,7 @@ class FriendPickerViewModel(
 ) : AndroidViewModel(application) {
 
     val itemsLiveData = MutableLiveData<List<Item>>()
-    val _usersLiveData = MutableLiveData<List<Item.User>>()
+    val selectedUsersLiveData = MutableLiveData<List<Item.User>>()
     val items = mutableListOf<Item>()
     val friends = mutableListOf<Item.User>()
     val favoriteFriends = mutableListOf<Item.User>()

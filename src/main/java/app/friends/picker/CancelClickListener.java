@@ -22,7 +22,7 @@ public final class CancelClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       // The caller reads this error from the result bundle under "key.exception".
       ClientError error = new ClientError(ClientErrorCause.Cancelled, "cancelled.");
-      ResultReceiver resultReceiver = fragment.getPickerState().resultReceiver;
+      ResultReceiver resultReceiver = fragment.getViewModel().resultReceiver;
       Bundle bundle = new Bundle();
       bundle.putSerializable("key.exception", error);
       // RESULT_CANCELED marks cancellation; the confirm path sends RESULT_OK with the selected

@@ -26,16 +26,16 @@ public final class ConfirmClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       // The minimum is inclusive: with minPickableCount 2, picking exactly 2 passes this check.
-      if (fragment.getPickerState().getSelectedUsers().size() < fragment.minPickableCount) {
+      if (fragment.getViewModel().getSelectedUsers().size() < fragment.minPickableCount) {
          Toast.makeText(fragment.requireContext(), fragment.getString(R.string.min_pickable_count_message, fragment.minPickableCount), Toast.LENGTH_LONG).show();
       } else {
          ArrayList<SelectedUser> selectedUsers = new ArrayList<>();
-         for (Item.User user : fragment.getPickerState().getSelectedUsers()) {
+         for (Item.User user : fragment.getViewModel().getSelectedUsers()) {
             // Only the nickname and uuid of each picked user are passed back to the caller.
             selectedUsers.add(new SelectedUser(user.getNickname(), user.getUuid()));
          }
 
-         ResultReceiver resultReceiver = fragment.getPickerState().resultReceiver;
+         ResultReceiver resultReceiver = fragment.getViewModel().resultReceiver;
          Bundle bundle = new Bundle();
          bundle.putParcelableArrayList("key.selected.friends", selectedUsers);
          // RESULT_OK marks success; the caller reads the list under "key.selected.friends".

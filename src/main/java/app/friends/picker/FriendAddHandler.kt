@@ -30,11 +30,12 @@ internal class FriendAddHandler(private val owner: PickerFragment) : (User?) -> 
                 }
                 // Newest picks go to index 0, so scrolling to 0 keeps the new pick visible.
                 fragment.dualList?.secondaryList?.scrollToPosition(0)
-                fragment.adapterController.setChecked(user, true)
+                fragment.friendListAdapter.setChecked(user, true)
                 fragment.viewModel.run {
-                    // The same list is assigned again so that observers of _usersLiveData fire.
+                    // The same list is assigned again so that observers of selectedUsersLiveData
+                    // fire.
                     selectedUsers.add(0, user)
-                    _usersLiveData.value = selectedUsers
+                    selectedUsersLiveData.value = selectedUsers
                     setUserChecked(user, true)
                 }
             }

@@ -8,10 +8,10 @@ internal class FriendDeselectHandler(private val owner: PickerFragment) : (User)
      */
     override fun invoke(user: User) {
         owner.run {
-            adapterController.setChecked(user, false)
+            friendListAdapter.setChecked(user, false)
             viewModel.run {
                 selectedUsers.remove(user)
-                _usersLiveData.value = selectedUsers
+                selectedUsersLiveData.value = selectedUsers
                 setUserChecked(user, false)
             }
         }

@@ -15,10 +15,10 @@ internal class FriendRemoveHandler(private val owner: PickerFragment) : (User) -
             viewModel.run {
                 selectedUsers.remove(user)
                 // Assigning the same list again still notifies observers.
-                _usersLiveData.value = selectedUsers
+                selectedUsersLiveData.value = selectedUsers
                 setUserChecked(user, false)
             }
-            adapterController.setChecked(user, false)
+            friendListAdapter.setChecked(user, false)
         }
     }
 }

@@ -34,7 +34,7 @@ internal class PickerFragment : Fragment() {
     var dualList: DualListBinding? = null
     var sideIndexList: SideIndexListBinding? = null
     lateinit var pickedAdapter: PickedFriendAdapter
-    lateinit var adapterController: FriendListAdapter
+    lateinit var friendListAdapter: FriendListAdapter
     lateinit var viewModel: FriendPickerViewModel
     @JvmField
     var minPickableCount = 1
@@ -42,8 +42,6 @@ internal class PickerFragment : Fragment() {
     var showSideIndex = false
     val hasHeaderRow: Boolean
         get() = viewModel.showMyProfile
-
-    fun getPickerState() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewModel = ViewModelProvider(requireActivity()).get(FriendPickerViewModel::class.java)
@@ -87,11 +85,11 @@ internal class PickerFragment : Fragment() {
             }
             binding.footer.addView(list)
         }
-        adapterController = FriendListAdapter(maxPickableCount, FriendAddHandler(this), FriendRemoveHandler(this))
+        friendListAdapter = FriendListAdapter(maxPickableCount, FriendAddHandler(this), FriendRemoveHandler(this))
         val indexList = inflater.inflate(R.layout.side_index_list, binding.footer, false) as ConstraintLayout
         sideIndexList = SideIndexListBinding(indexList, indexList.findViewById(R.id.friendList), indexList.findViewById(R.id.sideIv)).apply {
             friendList.layoutManager = LinearLayoutManager(context)
-            friendList.adapter = adapterController
+            friendList.adapter = friendListAdapter
             sideIndex.visibility = if (showSideIndex) View.VISIBLE else View.GONE
         }
         binding.footer.addView(indexList)
@@ -99,14 +97,14 @@ internal class PickerFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, PickedListObserver(viewModel, this))
-        viewModel._usersLiveData.observe(viewLifecycleOwner, PickedCountObserver(this))
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, FriendListObserver(viewModel, this))
+        viewModel.selectedUsersLiveData.observe(viewLifecycleOwner, PickedCountObserver(this))
         viewModel.emptyLiveData.observe(viewLifecycleOwner, EmptyViewObserver(this))
         viewModel.searchingLiveData.observe(viewLifecycleOwner, SideIndexScrollObserver(this))
         // The view model outlives a rotation: the list is built once.
         if (viewModel.itemsLiveData.value == null) {
             viewModel.searchingLiveData.value = false
-            viewModel._usersLiveData.value = viewModel.selectedUsers
+            viewModel.selectedUsersLiveData.value = viewModel.selectedUsers
             viewModel.buildItems()
         }
     }

@@ -8,12 +8,12 @@ import com.kakao.sdk.partner.friend.model.Item
 import com.kakao.sdk.partner.friend.view.SideIndexView
 import com.kakao.sdk.v2.partner.friend.R
 
-internal class PickedListObserver(
+internal class FriendListObserver(
     private val viewModel: FriendPickerViewModel,
     private val fragment: PickerFragment
 ) : Observer<List<Item>> {
     override fun onChanged(t: List<Item>) {
-        val adapter = fragment.adapterController
+        val adapter = fragment.friendListAdapter
         // The diff must run against the old items before they are replaced, or no updates would be
         // dispatched.
         val diffResult = DiffUtil.calculateDiff(FriendDiffCallback(adapter.items, t))
