@@ -28,7 +28,7 @@ internal class FriendListObserver(
             val headerHeight = if (fragment.hasHeaderRow) 3 else 0
             // footerHeight is whatever rows are left after the friends and the header.
             val footerHeight = t.size - friends.size - headerHeight
-            fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).a(
+            fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).setFriends(
                 friends,
                 friends.size,
                 headerHeight,
@@ -37,12 +37,12 @@ internal class FriendListObserver(
             // The popup flag picks the indexer arrays. Each has a portrait and a landscape
             // variant.
             if (viewModel.isPopup) {
-                fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).a(
+                fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).setLabels(
                     R.array.popup_side_indexer,
                     R.array.popup_side_indexer_landscape
                 )
             } else {
-                fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).a(
+                fragment.requireView().findViewById<SideIndexView>(R.id.sideIv).setLabels(
                     R.array.side_indexer,
                     R.array.side_indexer_landscape
                 )

@@ -55,7 +55,7 @@ class SideIndexView @JvmOverloads constructor(
     /**
      * Takes the sorted friends and the rows that stand before them in the list.
      */
-    fun a(friends: List<Item.User>, count: Int, headerHeight: Int, footerHeight: Int) {
+    fun setFriends(friends: List<Item.User>, count: Int, headerHeight: Int, footerHeight: Int) {
         this.friends = friends.take(count)
         rowsBefore = headerHeight + footerHeight
         keys = null
@@ -64,7 +64,7 @@ class SideIndexView @JvmOverloads constructor(
     /**
      * Takes the labels, from the landscape array in landscape.
      */
-    fun a(arrayRes: Int, landscapeArrayRes: Int) {
+    fun setLabels(arrayRes: Int, landscapeArrayRes: Int) {
         val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         labels = resources.getStringArray(if (landscape) landscapeArrayRes else arrayRes)
         keys = null
