@@ -15,19 +15,8 @@ public final class NameComparator implements Comparator {
       // Any argument that is not a NamedItem throws ClassCastException here.
       NamedItem n1 = (NamedItem)o1;
       NamedItem n2 = (NamedItem)o2;
-      String v1;
-      if (n1 != null) {
-         v1 = n1.getSortKey();
-      } else {
-         v1 = null;
-      }
-
-      String v2;
-      if (n2 != null) {
-         v2 = n2.getSortKey();
-      } else {
-         v2 = null;
-      }
+      String v1 = n1 != null ? n1.getSortKey() : null;
+      String v2 = n2 != null ? n2.getSortKey() : null;
 
       return this.compareNames(v1, v2);
    }
@@ -35,17 +24,7 @@ public final class NameComparator implements Comparator {
    // Blank names sort last; otherwise by script of the first character, then by that character, then by the whole string.
    public final int compareNames(@Nullable String v1, @Nullable String v2) {
       int result;
-      boolean blank1;
-      if (v1 != null) {
-         if (!StringsKt.isBlank(v1)) {
-            blank1 = false;
-         } else {
-            blank1 = true;
-         }
-      } else {
-         blank1 = true;
-      }
-
+      boolean blank1 = v1 == null || StringsKt.isBlank(v1);
       if (blank1) {
          // Two blank keys compare equal, so their relative order is left to the sorting algorithm.
          if (v2 == null || StringsKt.isBlank(v2)) {
@@ -55,13 +34,7 @@ public final class NameComparator implements Comparator {
             return 1;
          }
       } else {
-         boolean blank2;
-         if (v2 == null || StringsKt.isBlank(v2)) {
-            blank2 = true;
-         } else {
-            blank2 = false;
-         }
-
+         boolean blank2 = v2 == null || StringsKt.isBlank(v2);
          if (blank2) {
             return -1;
          }

@@ -121,8 +121,8 @@ class NicknameComparator : Comparator<Any?> {
      */
     override fun compare(o1: Any?, o2: Any?): Int {
         // Throws ClassCastException for non-null values that aren't Item.User.
-        val firstName = (o1 as Item.User?)?.nickname?.let { it.trimZeroWidthChars() }
-        val secondName = (o2 as Item.User?)?.nickname?.let { it.trimZeroWidthChars() }
+        val firstName = (o1 as Item.User?)?.nickname?.trimZeroWidthChars()
+        val secondName = (o2 as Item.User?)?.nickname?.trimZeroWidthChars()
 
         return compareNicknames(firstName, secondName)
     }

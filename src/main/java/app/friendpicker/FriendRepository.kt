@@ -62,7 +62,7 @@ object FriendRepository {
                         callback(null)
                     } else {
                         // More pages remain: continue from the next page URL
-                        pagingContext = PartnerFriendsContext(result.friends.afterUrl ?: throw NullPointerException())
+                        pagingContext = PartnerFriendsContext(result.friends.afterUrl!!)
                         // Each further page is requested by recursing from inside the previous
                         // response.
                         fetchFriends(friendFilter, countryCodes, callback)
@@ -74,7 +74,7 @@ object FriendRepository {
 
     private fun requestPage(
         context: PartnerFriendsContext,
-        function: (PickerFriends<PartnerFriend>?, Throwable?) -> Unit
+        callback: (PickerFriends<PartnerFriend>?, Throwable?) -> Unit
     ) {
 
         val request = friendApi.fetchFriends(
@@ -89,7 +89,7 @@ object FriendRepository {
 
         request.enqueue(object : ApiCallback<PickerFriends<PartnerFriend>>() {
             override fun onComplete(result: PickerFriends<PartnerFriend>?, error: Throwable?) {
-                function(result, error)
+                callback(result, error)
             }
         })
     }

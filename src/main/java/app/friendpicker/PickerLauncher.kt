@@ -32,13 +32,13 @@ class PickerLauncher(
         // instead of being reported through the callback.
         if (param is RequestMultiPickerParams) {
             val error = when {
-                (param.minPickableCount ?: throw NullPointerException()) < 1 -> {
+                param.minPickableCount!! < 1 -> {
                     ClientError(
                         ClientErrorCause.BadParameter,
                         "Parameter minPickableCount must be greater than 1."
                     )
                 }
-                (param.maxPickableCount ?: throw NullPointerException()) > 100 -> {
+                param.maxPickableCount!! > 100 -> {
                     ClientError(
                         ClientErrorCause.BadParameter,
                         "Parameter maxPickableCount must be 100 or less."

@@ -136,10 +136,9 @@ class FriendPickerViewModel(
      * favorites and friends is marked in both places. Throws if user is not in items.
      */
     fun setUserChecked(user: Item.User, checked: Boolean) {
-        val basicIndex = items.indexOf(user)
-        val searchIndex = items.withIndex()
-            .indexOfLast { it.value == user }
-        (items[basicIndex] as Item.User).checked = checked
-        (items[searchIndex] as Item.User).checked = checked
+        val firstIndex = items.indexOf(user)
+        val lastIndex = items.lastIndexOf(user)
+        (items[firstIndex] as Item.User).checked = checked
+        (items[lastIndex] as Item.User).checked = checked
     }
 }

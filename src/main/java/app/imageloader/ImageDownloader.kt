@@ -23,7 +23,7 @@ class ImageDownloader(internal val mainThreadHandler: Handler) {
         val maxCacheSize = 50 * 1024 * 1024L // 50MB
 
         val cache = try {
-            val stat = StatFs(ImageCache.getCacheDir().absolutePath)
+            val stat = StatFs(cacheDir.absolutePath)
             val completeSize = stat.blockCountLong * stat.blockSizeLong
             // Cache size is 2% of the cache volume, clamped to 5MB..50MB; a 64GB volume gives
             // about 1.28GB, clamped down to 50MB.

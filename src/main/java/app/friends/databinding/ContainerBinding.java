@@ -19,10 +19,10 @@ public final class ContainerBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 
-   public ContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageRowBinding header, @NonNull ButtonRowBinding buttonRow,
+   public ContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageRowBinding emptyFriendView, @NonNull ButtonRowBinding buttonRow,
          @NonNull LinearLayout footer) {
       this.rootView = rootView;
-      this.emptyFriendView = header;
+      this.emptyFriendView = emptyFriendView;
       this.buttonRow = buttonRow;
       this.footer = footer;
    }

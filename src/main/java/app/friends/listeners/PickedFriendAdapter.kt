@@ -106,7 +106,6 @@ internal fun loadProfileImage(profileIv: ImageView, item: Item.User) {
 
     ImageCache[profileIv.context].run {
         val profileImageUrl = item.profileImageUrl
-        val downloader = this.downloader
         // Binding off the main thread throws instead of touching views.
         if (Looper.getMainLooper().thread == Thread.currentThread()) {
             // A zero resource id means the attribute did not resolve, so the placeholder
@@ -114,11 +113,11 @@ internal fun loadProfileImage(profileIv: ImageView, item: Item.User) {
             if (imageResId != 0) {
                 profileIv.setImageDrawable(ContextCompat.getDrawable(profileIv.context, imageResId))
             }
-            if (null != profileImageUrl) {
+            if (profileImageUrl != null) {
                 // A memory hit is shown at once; otherwise the download runs on the
                 // executor and the placeholder stays until it finishes.
                 val cachedBitmap = ImageCache.memoryCache[profileImageUrl]
-                if (null != cachedBitmap) {
+                if (cachedBitmap != null) {
                     profileIv.setImageBitmap(cachedBitmap)
                 } else {
                     executor.submit(ImageLoadTask(

@@ -9,10 +9,9 @@ internal class FriendAddHandler(private val owner: PickerFragment) : (User?) -> 
     override fun invoke(user: User?) {
         if (user == null) {
             // a null user means the pick limit was reached
-            val fragment = owner
             Toast.makeText(
-                fragment.context,
-                fragment.getString(R.string.max_pickable_count_message, fragment.maxPickableCount),
+                owner.context,
+                owner.getString(R.string.max_pickable_count_message, owner.maxPickableCount),
                 Toast.LENGTH_SHORT
             ).show()
         } else {

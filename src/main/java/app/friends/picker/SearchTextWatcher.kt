@@ -2,6 +2,7 @@ package app.friends.picker
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import app.friends.databinding.SearchBarBinding
 
 internal class SearchTextWatcher(
@@ -22,7 +23,7 @@ internal class SearchTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         with(binding) {
             // The delete button shows only while there is text to clear.
-            icon.visibility = if (s.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+            icon.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         // Every edit runs a search, including clearing the field.
         fragment.viewModel.search("$s")
